@@ -76,8 +76,8 @@ public class FromLoginReceiver extends BroadcastReceiver {
 
 			break;
 		case 2:
-			// 状态码==0  登陆成功
-			if("0".equals(intent.getStringExtra("code"))){
+			// 状态码==1  登陆成功
+			if("1".equals(intent.getStringExtra("code"))){
 				Intent loginIntent = intent;
 				LoginVo loginvo = (LoginVo) loginIntent.getSerializableExtra("loginvo");
 				System.out.println("用户id  loginvo.getId()="+loginvo.getId());

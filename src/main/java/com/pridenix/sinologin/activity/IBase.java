@@ -1,0 +1,7 @@
+package com.pridenix.sinologin.activity;
+
+public interface IBase {
+	void init();
+
+	void addListener();
+}

@@ -1,0 +1,7 @@
+package com.pridenix.zhoukouweidao.activity;
+
+public interface IBase {
+	void init();
+
+	void addListener();
+}

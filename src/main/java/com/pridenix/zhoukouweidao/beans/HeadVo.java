@@ -1,0 +1,4 @@
+package com.pridenix.zhoukouweidao.beans;
+
+public class HeadVo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng social share SDK (sharing to outside platforms can't be had here).
+package com.umeng.socialize.bean;
+
+public enum RequestType {
+	SOCIAL
+}

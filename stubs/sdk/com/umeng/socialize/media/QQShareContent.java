@@ -1,0 +1,11 @@
+// Stand-in for the Umeng social share SDK (sharing to outside platforms can't be had here).
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class QQShareContent extends BaseShareContent {
+
+	public QQShareContent() {
+		super(SHARE_MEDIA.QQ);
+	}
+}
