@@ -46,10 +46,6 @@ public class UMSocialService {
 		this.shareContent = shareContent;
 	}
 
-	public UMImage getShareImage() {
-		return shareImage;
-	}
-
 	public void setShareImage(UMImage shareImage) {
 		this.shareImage = shareImage;
 	}

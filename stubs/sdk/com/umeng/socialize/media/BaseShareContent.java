@@ -35,10 +35,6 @@ public abstract class BaseShareContent {
 		this.shareContent = shareContent;
 	}
 
-	public UMImage getShareImage() {
-		return shareImage;
-	}
-
 	public void setShareImage(UMImage shareImage) {
 		this.shareImage = shareImage;
 	}
