@@ -108,7 +108,7 @@ public class NoPasswordQuicklyLoginActivityTest extends ServerTest {
 		type(screen, R.id.reight_phone, "13900000000");
 		screen.findViewById(R.id.reight_identifyingcode_btn).performClick();
 		settle();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		settle();
 		assertEquals(ReightActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
