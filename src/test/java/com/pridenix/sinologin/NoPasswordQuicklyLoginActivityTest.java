@@ -22,6 +22,7 @@ import com.pridenix.sinologin.activity.login.NoPasswordQuicklyLoginActivity;
 import com.pridenix.sinologin.activity.login.ReightActivity;
 import com.pridenix.sinologin.system.Constants;
 import com.pridenix.sinologin.system.SolveBugBean;
+import com.pridenix.zhoukouweidao.dao.http.ConnectionUtil;
 
 import java.lang.reflect.Field;
 
@@ -99,6 +100,13 @@ public class NoPasswordQuicklyLoginActivityTest extends ServerTest {
 		again.findViewById(R.id.reight_identifyingcode_btn).performClick();
 		settle();
 		assertEquals("验证码已发送，请稍后再获取", text(again, R.id.forget_pwd_tv));
+		assertTrue(again.findViewById(R.id.reight_identifyingcode_btn).isClickable());
+
+		// the server cannot be reached
+		ConnectionUtil.URL = "http://localhost:1/";
+		again.findViewById(R.id.reight_identifyingcode_btn).performClick();
+		settle();
+		assertEquals("获取验证码失败", text(again, R.id.forget_pwd_tv));
 		assertTrue(again.findViewById(R.id.reight_identifyingcode_btn).isClickable());
 	}
 

@@ -90,9 +90,12 @@ public class MainActivityTest extends ServerTest {
 	@Test
 	public void pushMessagesOpenTheirScreens() {
 		assertNull(next(open(null)));
-		Intent kill = shadowOf(open(push("{\"type\":\"3\",\"id\":\"7\",\"activityId\":\"9\"}"))).getNextStartedActivity();
+		MainActivity killer = Robolectric.buildActivity(MainActivity.class, push("{\"type\":\"3\",\"id\":\"7\",\"activityId\":\"9\"}"))
+				.setup().pause().resume().get();
+		Intent kill = shadowOf(killer).getNextStartedActivity();
 		assertEquals(SecondKillActivity.class.getName(), kill.getComponent().getClassName());
 		assertEquals("9", kill.getStringExtra("activityId"));
+		assertNull(next(killer));
 
 		open(push("{\"type\":\"4\",\"game\":\"drum\"}"));
 		assertEquals("drum", Constants.game);

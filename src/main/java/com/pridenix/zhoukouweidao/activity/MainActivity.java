@@ -296,9 +296,9 @@ public class MainActivity extends AbstractActivity implements IBase {
 
 	// 解析极光推送消息
 	private void isJPushMessage() {
-		// Called from onCreate, onResume and onNewIntent, so the current intent is examined on
-		// every resume. With no extras, getExtras() fails inside the try, the message stays null
-		// and nothing happens.
+		// Called from onCreate, onResume and onNewIntent. The push extra is removed once handled,
+		// so each push opens its screen once. With no extras, getExtras() fails inside the try,
+		// the message stays null and nothing happens.
 		Intent intent = getIntent();
 		JPushMessageVo jPushMessageVo = null;
 		try {
@@ -336,7 +336,7 @@ public class MainActivity extends AbstractActivity implements IBase {
 			intentPush.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intentPush);
 		}
-		
+		intent.removeExtra(JPushInterface.EXTRA_EXTRA);
 		
 	}
 
@@ -443,8 +443,8 @@ public class MainActivity extends AbstractActivity implements IBase {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		 super.onNewIntent(intent);
-		 // This replaces the stored intent so that isJPushMessage, and the following onResume,
-		 // read the new push rather than the launching intent.
+		 // This replaces the stored intent so that isJPushMessage reads the new push rather than
+		 // the launching intent.
 		 setIntent(intent);
 		 isJPushMessage();
 	};

@@ -251,8 +251,6 @@ public class ShareAbstractActivity extends AbstractActivity {
 					public void onComplete(
 							SHARE_MEDIA platform, int eCode,
 							SocializeEntity entity) {
-						// Unlike the panel listener, this path does not notify callBack; it only
-						// calls shareSuccess.
 						if (eCode == 200) {
 							showShortToastMessage("分享成功");
 							if (platform == SHARE_MEDIA.SINA) {
@@ -270,6 +268,9 @@ public class ShareAbstractActivity extends AbstractActivity {
 											}
 							
 										});
+							}
+							if(callBack!=null){
+								callBack.doShareSuccess();
 							}
 							shareSuccess();
 						} else if (eCode == 40000){

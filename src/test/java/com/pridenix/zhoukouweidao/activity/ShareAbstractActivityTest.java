@@ -31,8 +31,21 @@ public class ShareAbstractActivityTest {
 		activity = Robolectric.setupActivity(ShareAbstractActivity.class);
 	}
 
+	private boolean[] callBack() {
+		boolean[] calledBack = new boolean[1];
+		activity.setOnCallBackListener(new ShareAbstractActivity.callBack() {
+
+			@Override
+			public void doShareSuccess() {
+				calledBack[0] = true;
+			}
+		});
+		return calledBack;
+	}
+
 	@Test
 	public void emptyShareUsesInviteLinkAndPostsDirectly() {
+		boolean[] calledBack = callBack();
 		Constants.userInviteCode = "ZK88";
 		activity.setShare(SHARE_MEDIA.WEIXIN, "", 0, null, "");
 		String url = ConnectionUtil.SHARE_URL + "ZK88";
@@ -45,6 +58,7 @@ public class ShareAbstractActivityTest {
 		assertEquals(url, activity.mController.getShareMedia(SHARE_MEDIA.QZONE).getTargetUrl());
 		assertEquals(text, activity.mController.getShareMedia(SHARE_MEDIA.QQ).getShareContent());
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(calledBack[0]);
 
 		activity.setShare(SHARE_MEDIA.RENREN, "Hi", 1, null, "u");
 		assertEquals("Hi u", activity.mController.getShareContent());
@@ -53,14 +67,7 @@ public class ShareAbstractActivityTest {
 
 	@Test
 	public void panelShareToSinaCallsBackAndDropsSinaAuthorization() {
-		boolean[] calledBack = new boolean[1];
-		activity.setOnCallBackListener(new ShareAbstractActivity.callBack() {
-
-			@Override
-			public void doShareSuccess() {
-				calledBack[0] = true;
-			}
-		});
+		boolean[] calledBack = callBack();
 		UMSsoHandler sina = activity.mController.getConfig().getSsoHandler(SHARE_MEDIA.SINA);
 		shadowOf(activity).callOnActivityResult(sina.getRequestCode(), Activity.RESULT_OK, null);
 		assertTrue(sina.isAuthorized());

@@ -43,6 +43,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 	 * back to 60 when it ends.
 	 */
 	private int recLen = 60;
+	private Timer timer;
 	private String phone;
 	private String identifyingCodeStr;
 	private String proIden = Constants.proIden;
@@ -184,8 +185,8 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			} else {
 				verification_code_error.setVisibility(View.INVISIBLE);
 			}
-			// The button stays locked while the request runs. The error branches below unlock it,
-			// and a "1" result leaves it locked until the countdown ends.
+			// The button stays locked while the request runs. Every other answer and a failed
+			// request unlock it; a "1" result leaves it locked until the countdown ends.
 			reight_identifyingcode_btn.setClickable(false);
 			getIdentifyinCode();
 		} else if (id == R.id.title_but_left) {// 返回按钮
@@ -218,6 +219,9 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 
 			@Override
 			public void exception() {
+				reight_identifyingcode_btn.setClickable(true);
+				verification_code_error.setVisibility(View.VISIBLE);
+				verification_code_error.setText(getString(R.string.verifynum_failed));
 			}
 
 			@Override
@@ -229,6 +233,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 					verification_code_error.setVisibility(View.INVISIBLE);
 				} else if (result.getCode().equals("100")) {
 					// 允许手机号注册
+					reight_identifyingcode_btn.setClickable(true);
 					allowdialog();
 				} else if (result.getCode().equals("203")) {
 					reight_identifyingcode_btn.setClickable(true);
@@ -251,7 +256,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 
 	private void haveTime() {
 		// 进行倒计时
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 
 			@Override
@@ -449,6 +454,9 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 }
