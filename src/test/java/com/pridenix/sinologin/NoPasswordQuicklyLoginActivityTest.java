@@ -86,9 +86,9 @@ public class NoPasswordQuicklyLoginActivityTest extends ServerTest {
 		settle();
 		assertEquals("59秒后重新发送", codeButton.getText().toString());
 		assertFalse(codeButton.isClickable());
-		Field recLen = NoPasswordQuicklyLoginActivity.class.getDeclaredField("recLen");
-		recLen.setAccessible(true);
-		recLen.setInt(screen, 1);
+		Field secondsLeft = NoPasswordQuicklyLoginActivity.class.getDeclaredField("secondsLeft");
+		secondsLeft.setAccessible(true);
+		secondsLeft.setInt(screen, 1);
 		Thread.sleep(1100);
 		settle();
 		assertEquals("重新发送", codeButton.getText().toString());

@@ -36,13 +36,13 @@ import java.util.TimerTask;
 public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBase, View.OnClickListener {
 	private Button registerBtn;
 	private EditText registerPhone;
-	private EditText registerPassword;
+	private EditText registerIdentifyingCode;
 	private Button reight_identifyingcode_btn;
 	/**
-	 * Seconds left before another code may be requested. haveTime() counts it down and sets it
-	 * back to 60 when it ends.
+	 * Seconds left before another code may be requested. startCountdown() counts it down and sets
+	 * it back to 60 when it ends.
 	 */
-	private int recLen = 60;
+	private int secondsLeft = 60;
 	private Timer timer;
 	private String phone;
 	private String identifyingCodeStr;
@@ -87,14 +87,14 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 
 	@Override
 	public void init() {
-		registerBtn = (Button) findViewById(R.id.reight_btn);
+		registerBtn = findViewById(R.id.reight_btn);
 		registerBtn.setClickable(false);
 		registerBtn.setText(getResources().getString(R.string.login));
-		registerPhone = (EditText) findViewById(R.id.reight_phone);
-		registerPassword = (EditText) findViewById(R.id.reight_identifyingcode_et);
-		reight_identifyingcode_btn = (Button) findViewById(R.id.reight_identifyingcode_btn);
-		verification_code_error = (TextView) findViewById(R.id.forget_pwd_tv);
-		switchloginlayout = (LinearLayout) findViewById(R.id.switchloginlayout);
+		registerPhone = findViewById(R.id.reight_phone);
+		registerIdentifyingCode = findViewById(R.id.reight_identifyingcode_et);
+		reight_identifyingcode_btn = findViewById(R.id.reight_identifyingcode_btn);
+		verification_code_error = findViewById(R.id.forget_pwd_tv);
+		switchloginlayout = findViewById(R.id.switchloginlayout);
 		switchloginlayout.setVisibility(View.VISIBLE);
 	}
 
@@ -119,8 +119,8 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			@Override
 			public void afterTextChanged(Editable s) {
 				phone = registerPhone.getText().toString();
-				final String validPhoto = ValidUtil.validPhone(phone);
-				if (TextUtil.stringIsNotNull(validPhoto)) {
+				final String validPhone = ValidUtil.validPhone(phone);
+				if (TextUtil.stringIsNotNull(validPhone)) {
 					phoneflag = false;
 					registerBtn.setClickable(false);
 					registerBtn.setBackgroundResource(R.drawable.nottouch_button);
@@ -136,7 +136,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			}
 		});
 
-		registerPassword.addTextChangedListener(new TextWatcher() {
+		registerIdentifyingCode.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -148,7 +148,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				identifyingCodeStr = registerPassword.getText().toString();
+				identifyingCodeStr = registerIdentifyingCode.getText().toString();
 				final String validIdentifyingCode = ValidUtil.validIdentifyingCode(identifyingCodeStr);
 				if (TextUtil.stringIsNotNull(validIdentifyingCode)) {
 					verificationflag = false;
@@ -172,7 +172,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 		if (id == R.id.reight_btn) {// 登录按钮
 			// This repeats the check behind the button's clickable state, so a click reaching here
 			// with either field invalid does nothing.
-			if (phoneflag & verificationflag) {
+			if (phoneflag && verificationflag) {
 				noPWDLogin();
 			}
 		} else if (id == R.id.reight_identifyingcode_btn) {//获取验证码
@@ -188,7 +188,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			// The button stays locked while the request runs. Every other answer and a failed
 			// request unlock it; a "1" result leaves it locked until the countdown ends.
 			reight_identifyingcode_btn.setClickable(false);
-			getIdentifyinCode();
+			getIdentifyingCode();
 		} else if (id == R.id.title_but_left) {// 返回按钮
 			finish();
 		} else if (id == R.id.title_right_text) {//注册文本
@@ -208,7 +208,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 	/**
 	 * 获取验证码
 	 */
-	private void getIdentifyinCode() {
+	private void getIdentifyingCode() {
 		// 获取验证码接口
 		new MyAsyncTask<BaseVo>(true, this) {
 
@@ -229,7 +229,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 				// Code "1" means the code was sent and starts the resend countdown. Every other
 				// code shows a message in verification_code_error.
 				if (result.getCode().equals("1")) {
-					haveTime();
+					startCountdown();
 					verification_code_error.setVisibility(View.INVISIBLE);
 				} else if (result.getCode().equals("100")) {
 					// 允许手机号注册
@@ -254,26 +254,26 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 
 	}
 
-	private void haveTime() {
+	private void startCountdown() {
 		// 进行倒计时
 		timer = new Timer();
 		TimerTask task = new TimerTask() {
 
 			@Override
 			public void run() {
-				// The Timer thread only posts the work, so recLen and the button are changed only
-				// on the UI thread.
+				// The Timer thread only posts the work, so secondsLeft and the button are changed
+				// only on the UI thread.
 				runOnUiThread(new Runnable() {
 					public void run() {
-						recLen--;
+						secondsLeft--;
 						reight_identifyingcode_btn.setBackgroundResource(R.drawable.nottouch_button);
-						reight_identifyingcode_btn.setText(recLen + getString(R.string.later_send_again));
+						reight_identifyingcode_btn.setText(secondsLeft + getString(R.string.later_send_again));
 						// On the last tick the button is unlocked and reset, so the visible
 						// countdown runs 59 down to 1 and the next request starts again from 60.
-						if (recLen < 1) {
+						if (secondsLeft < 1) {
 							timer.cancel();
 							reight_identifyingcode_btn.setClickable(true);
-							recLen = 60;
+							secondsLeft = 60;
 							reight_identifyingcode_btn.setBackgroundResource(R.drawable.apply_btn_selector_moring);
 							reight_identifyingcode_btn.setText(getString(R.string.send_again));
 						}
@@ -281,8 +281,8 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 				});
 			}
 		};
-		// The first tick comes 1000 ms after a code is sent. recLen counts in seconds, so it only
-		// matches real time while this period stays at 1000 ms.
+		// The first tick comes 1000 ms after a code is sent. secondsLeft counts in seconds, so it
+		// only matches real time while this period stays at 1000 ms.
 		timer.schedule(task, 1000, 1000);// 1s后开始，每隔1s
 
 	}
@@ -403,12 +403,8 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 			@Override
 			public LoginVo before(Void... params) throws Exception {
 				// Reads the phone at the moment the task runs, which is the number last typed or
-				// the one used to request the code.
-				String phone = NoPasswordQuicklyLoginActivity.this.phone;
-				// This request carries no password and no tag, only the phone.
-				String pwd = "";
-				String tag = "";
-				return RemoteImpl.getInstance().phpLoginSubmitData(phone, pwd, tag);
+				// the one used to request the code. The request carries no password and no tag.
+				return RemoteImpl.getInstance().phpLoginSubmitData(phone, "", "");
 			}
 
 			@Override
