@@ -68,10 +68,10 @@ public class MainActivity extends AbstractActivity implements IBase {
         // commitAllowingStateLoss does not throw if the activity state was already saved. Because
         // onSaveInstanceState below saves nothing, a fresh fragment is added on each creation.
         getSupportFragmentManager().beginTransaction().add(R.id.view_mainBody, mainFragment).commitAllowingStateLoss();
-        showLocaltion();// 开启百度地图
+        startLocation();// 开启百度地图
         loadData();
         // The login data is spread over four places: an in-app broadcast (flag 1), saved
-        // preferences, the static Constants fields, and the wallet manager. After that, dialog()
+        // preferences, the static Constants fields, and the wallet manager. After that, submitData()
         // logs in to the server with the same user name.
         Dumpling_GetMoneyReceiver.setOnLoginReceiverObserver(new Dumpling_GetMoneyReceiver.OnLogInReceiverObserver() {
          	@Override
@@ -106,7 +106,7 @@ public class MainActivity extends AbstractActivity implements IBase {
      			// This reads Constants.userId and username, so it must stay after the assignments
      			// above.
      			SinoValueManager.getInstance().setIdProductPhone(MainActivity.this,Constants.userId,Constants.proIden,Constants.username);
-     			dialog(info);
+     			submitData(info);
 			}
 		});
 	}
@@ -116,7 +116,7 @@ public class MainActivity extends AbstractActivity implements IBase {
 	 * is sent with flag 2 carrying the whole LoginVo. Any other code, or any exception, only shows
 	 * a toast.
 	 */
-	protected void dialog(final UserInfoVo info) {
+	protected void submitData(final UserInfoVo info) {
 		new MyAsyncTask<LoginVo>(true,this) {
 
 			@Override
@@ -223,16 +223,13 @@ public class MainActivity extends AbstractActivity implements IBase {
 		VoteDialog voteDialog = new VoteDialog(this, "小伙伴\n周口味道版本有更新喽~", "", "取消", "立即升级");
 		voteDialog.getMessage().setVisibility(View.GONE);
 		voteDialog.setOnVoteDialogClickListener(new VoteDialog.OnVoteDialogClickListener(){
-			
-			private Intent version_intent;
 
 			@Override
 			public void confirm() {
 				// VersionService reads the static url, so it must be set before startService.
 				VersionService.url = result.getUrl();
-				version_intent = new Intent(MainActivity.this,
-						VersionService.class);
-				MainActivity.this.startService(version_intent);
+				MainActivity.this.startService(new Intent(MainActivity.this,
+						VersionService.class));
 			}
 			
 			@Override
@@ -260,7 +257,7 @@ public class MainActivity extends AbstractActivity implements IBase {
 		closeAsynctask(execute);
 	}
 
-	private void showLocaltion() {
+	private void startLocation() {
 		/*-----------------开启百度地图定位--------------------*/
 		mLocationClient = new LocationClient(this);// 声明LocationClient类
 		MyLocationListener myListener = new MyLocationListener();
@@ -323,7 +320,6 @@ public class MainActivity extends AbstractActivity implements IBase {
 			if(jPushMessageVo!=null){
 				com.pridenix.zhoukouweidao.config.Constants.game = jPushMessageVo.getGame();
 				Intent intentGame = new Intent();
-				com.pridenix.zhoukouweidao.config.Constants.game = jPushMessageVo.getGame();
 				intentGame.putExtra("game", jPushMessageVo.getGame());
 				intentGame.setAction("com.pridenix.interactivecircle.animation.start");
 				sendBroadcast(intentGame);
@@ -447,6 +443,6 @@ public class MainActivity extends AbstractActivity implements IBase {
 		 // the launching intent.
 		 setIntent(intent);
 		 isJPushMessage();
-	};
+	}
 	
 }
