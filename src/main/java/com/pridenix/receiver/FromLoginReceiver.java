@@ -78,8 +78,7 @@ public class FromLoginReceiver extends BroadcastReceiver {
 		case 2:
 			// 状态码==1  登陆成功
 			if("1".equals(intent.getStringExtra("code"))){
-				Intent loginIntent = intent;
-				LoginVo loginvo = (LoginVo) loginIntent.getSerializableExtra("loginvo");
+				LoginVo loginvo = (LoginVo) intent.getSerializableExtra("loginvo");
 				System.out.println("用户id  loginvo.getId()="+loginvo.getId());
 				Constants.pUsername=loginvo.getUser_name();
 				Constants.pJifen=loginvo.getJifen();

@@ -15,7 +15,7 @@ import com.pridenix.wallet.app.SinoValueManager;
 public class Dumpling_GetMoneyReceiver extends BroadcastReceiver {
 	public static final String ACTION = "com.pridenix.sinologin.receiver.dumpling.LoginReceiver";
 
-	public static OnLogInReceiverObserver or;
+	public static OnLogInReceiverObserver loginObserver;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -38,10 +38,10 @@ public class Dumpling_GetMoneyReceiver extends BroadcastReceiver {
 					Dumpling_SinoConstans.USER_ID, "XN01_ZKTV_ZK",
 					Dumpling_SinoConstans.USER_NAME);
 			// 登录回调
-			if (or != null
+			if (loginObserver != null
 					&& !TextUtils
 							.isEmpty(intent.getStringExtra("code"))) {
-				or.onLoginObserver(userInfoVo);
+				loginObserver.onLoginObserver(userInfoVo);
 			}
 			Dumpling_SinoValueManager.putValue(context,
 					"mark_login", 1, true);
@@ -68,7 +68,7 @@ public class Dumpling_GetMoneyReceiver extends BroadcastReceiver {
 	 */
 	public static void setOnLoginReceiverObserver(
 			OnLogInReceiverObserver onLoginReceiverObserver) {
-		or = onLoginReceiverObserver;
+		loginObserver = onLoginReceiverObserver;
 	}
 
 }
