@@ -60,15 +60,15 @@ public class WXPayEntryActivity extends Dumpling_SinoBaseActivity implements
 		// 5: 微信支付结果
 		if (resp.getType() == 5) {
 			if ("Dumpling".equals(type)) {
-				if ("0".equals(String.valueOf(resp.errCode))) {
+				if (resp.errCode == 0) {
 					Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 					isRecharge = "1";
 					dumpingPaySuccessNet();
-				} else if ("-2".equals(String.valueOf(resp.errCode))) {
+				} else if (resp.errCode == -2) {
 					Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
 					isRecharge = "2";
 					finish();
-				} else if ("-1".equals(String.valueOf(resp.errCode))) {
+				} else if (resp.errCode == -1) {
 					Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 					finish();
 				}
