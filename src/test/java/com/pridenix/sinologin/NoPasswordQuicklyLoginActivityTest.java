@@ -73,7 +73,7 @@ public class NoPasswordQuicklyLoginActivityTest extends ServerTest {
 	@Test
 	public void getCodeChecksPhoneThenCountsDown() throws Exception {
 		NoPasswordQuicklyLoginActivity screen = open();
-		Button codeButton = (Button) screen.findViewById(R.id.reight_identifyingcode_btn);
+		Button codeButton = screen.findViewById(R.id.reight_identifyingcode_btn);
 		type(screen, R.id.reight_phone, "2380000000");
 		codeButton.performClick();
 		assertEquals("请输入正确的手机号", text(screen, R.id.forget_pwd_tv));

@@ -41,7 +41,7 @@ public class StartTest extends ServerTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
 		settle();
-		TextView title = (TextView) activity.findViewById(R.id.title_view);
+		TextView title = activity.findViewById(R.id.title_view);
 		View left = activity.findViewById(R.id.title_tv_left);
 		View right = activity.findViewById(R.id.title_tv_right);
 		assertEquals("周口味道", title.getText().toString());

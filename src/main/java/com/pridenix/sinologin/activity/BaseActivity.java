@@ -18,9 +18,9 @@ public class BaseActivity extends Activity {
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		titleView = (TextView) findViewById(R.id.title_view);
-		templateButtonLeft = (Button) findViewById(R.id.title_but_left);
-		titleRightText = (TextView) findViewById(R.id.title_right_text);
+		titleView = findViewById(R.id.title_view);
+		templateButtonLeft = findViewById(R.id.title_but_left);
+		titleRightText = findViewById(R.id.title_right_text);
 	}
 
 	public void showShortToast(String text) {

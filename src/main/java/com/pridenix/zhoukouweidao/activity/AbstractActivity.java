@@ -34,12 +34,12 @@ public class AbstractActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_template);
 		abstractView = findViewById(R.id.abstract_view);
-		titleBar = (RelativeLayout) findViewById(R.id.title_bar);
-		titleView = (TextView) findViewById(R.id.title_view);
-		templateButtonLeft = (LinearLayout) findViewById(R.id.template_button_left);
-		titleTvLeft = (TextView) findViewById(R.id.title_tv_left);
-		templateButtonRight = (LinearLayout) findViewById(R.id.template_button_right);
-		titleTvRight = (TextView) findViewById(R.id.title_tv_right);
+		titleBar = findViewById(R.id.title_bar);
+		titleView = findViewById(R.id.title_view);
+		templateButtonLeft = findViewById(R.id.template_button_left);
+		titleTvLeft = findViewById(R.id.title_tv_left);
+		templateButtonRight = findViewById(R.id.template_button_right);
+		titleTvRight = findViewById(R.id.title_tv_right);
 		if (isTemplate) {
 			titleTvLeft.setText("返回");
 			templateButtonLeft.setOnClickListener(new View.OnClickListener() {

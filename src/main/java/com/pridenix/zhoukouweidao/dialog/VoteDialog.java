@@ -21,9 +21,9 @@ public class VoteDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_vote);
 		((TextView) findViewById(R.id.vote_title)).setText(title);
-		this.message = (TextView) findViewById(R.id.vote_message);
+		this.message = findViewById(R.id.vote_message);
 		this.message.setText(message);
-		Button cancel = (Button) findViewById(R.id.vote_cancel);
+		Button cancel = findViewById(R.id.vote_cancel);
 		cancel.setText(cancelText);
 		cancel.setOnClickListener(new View.OnClickListener() {
 
@@ -33,7 +33,7 @@ public class VoteDialog extends Dialog {
 				listener.cancle();
 			}
 		});
-		Button confirm = (Button) findViewById(R.id.vote_confirm);
+		Button confirm = findViewById(R.id.vote_confirm);
 		confirm.setText(confirmText);
 		confirm.setOnClickListener(new View.OnClickListener() {
 

@@ -20,7 +20,7 @@ public class MainFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_main, container, false);
-		content = (TextView) view.findViewById(R.id.main_content);
+		content = view.findViewById(R.id.main_content);
 		drawer = view.findViewById(R.id.main_drawer);
 		return view;
 	}
